@@ -1,0 +1,56 @@
+package me.bravovel.listeners;
+
+import java.util.List;
+import java.util.logging.Logger;
+
+import me.bravovel.ublock.uBlockCore;
+
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.EntityType;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.CreatureSpawnEvent;
+
+public class uBlockMobControlListener implements Listener {
+	
+	public uBlockCore plugin;
+	public final static Logger log = Logger.getLogger("Minecraft");
+	
+	public uBlockMobControlListener(uBlockCore instance) {
+		this.plugin = instance;
+        plugin.getServer().getPluginManager().registerEvents(this, plugin);	
+    }
+		
+	@EventHandler()
+	public void onCreatureSpawn(CreatureSpawnEvent e) {
+		// Reads the per-world mobcontrol.yml map, not config.yml.
+		FileConfiguration ctrl = uBlockCore.mobctrls.get(e.getEntity().getWorld());
+		List<?> mobs = ctrl.getList("Blocked_Mobs");
+		if (mobs == null) return;
+		for (Object mobName: mobs) {
+			EntityType creature;
+			try {
+				creature = EntityType.valueOf((String) mobName);
+			} catch (IllegalArgumentException ex) {
+				creature = null;
+			}
+			if (creature == null) {
+				System.out.println("Invalid item type: " + (String) mobName);
+				continue;
+			}
+			// An entry is skipped only when <TYPE>.Block is explicitly false. A missing key counts
+			// as blocked.
+			boolean Block = ctrl.getBoolean(creature + ".Block", true);	
+			if (Block == false) continue;
+			// Enum constants are never null, so this holds for every spawn reason and only the
+			// entity type decides.
+			if ((CreatureSpawnEvent.SpawnReason.NATURAL != null) || (CreatureSpawnEvent.SpawnReason.SPAWNER != null) || (CreatureSpawnEvent.SpawnReason.CUSTOM != null) || (CreatureSpawnEvent.SpawnReason.EGG != null) || (CreatureSpawnEvent.SpawnReason.LIGHTNING != null)) {
+				if (e.getEntityType() == creature) {
+					e.setCancelled(true);
+					break;
+				}
+		    }
+		}
+	}
+	
+}
