@@ -42,9 +42,8 @@ public class uBlockMobControlListener implements Listener {
 			// as blocked.
 			boolean Block = ctrl.getBoolean(creature + ".Block", true);	
 			if (Block == false) continue;
-			// Enum constants are never null, so this holds for every spawn reason and only the
-			// entity type decides.
-			if ((CreatureSpawnEvent.SpawnReason.NATURAL != null) || (CreatureSpawnEvent.SpawnReason.SPAWNER != null) || (CreatureSpawnEvent.SpawnReason.CUSTOM != null) || (CreatureSpawnEvent.SpawnReason.EGG != null) || (CreatureSpawnEvent.SpawnReason.LIGHTNING != null)) {
+			// Only these five spawn reasons are blocked; others, such as a spawn egg, let the mob spawn.
+			if ((e.getSpawnReason() == CreatureSpawnEvent.SpawnReason.NATURAL) || (e.getSpawnReason() == CreatureSpawnEvent.SpawnReason.SPAWNER) || (e.getSpawnReason() == CreatureSpawnEvent.SpawnReason.CUSTOM) || (e.getSpawnReason() == CreatureSpawnEvent.SpawnReason.EGG) || (e.getSpawnReason() == CreatureSpawnEvent.SpawnReason.LIGHTNING)) {
 				if (e.getEntityType() == creature) {
 					e.setCancelled(true);
 					break;
