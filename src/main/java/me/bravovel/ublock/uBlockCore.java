@@ -25,15 +25,18 @@ import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.world.WorldLoadEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * uBlock
  *
  */
-public class uBlockCore extends JavaPlugin {	
+public class uBlockCore extends JavaPlugin implements Listener {	
 	/**
-	 * Holds one config per world, filled only in onEnable for the worlds loaded at that time.
+	 * Holds one config per world, filled in onEnable and for each world loaded later.
 	 * Listeners look up the world of each event here.
 	 */
 	public final static HashMap<World, FileConfiguration> configs = new HashMap<>();
@@ -56,7 +59,7 @@ public class uBlockCore extends JavaPlugin {
     
     /**
      * On first run, copies the bundled resource to output, then parses output as YAML. Returns
-     * null on an I/O or YAML error, and the caller stores that null as the world's config.
+     * an empty config on an I/O or YAML error, so that world falls back to the defaults.
      */
     public FileConfiguration loadConfig(String input, File output) {
         try {
@@ -88,7 +91,7 @@ public class uBlockCore extends JavaPlugin {
         } catch (IOException | InvalidConfigurationException e) {
         	e.printStackTrace();
         }
-        return null;
+        return new YamlConfiguration();
     }
 
     
@@ -118,6 +121,15 @@ public class uBlockCore extends JavaPlugin {
         new uBlockEntityListener(this);
         new uBlockMobControlListener(this);
         new uBlockPlayerListener(this);	   
+        getServer().getPluginManager().registerEvents(this, this);
+    }
+    
+    @EventHandler
+    public void onWorldLoad(WorldLoadEvent event) {
+    	World world = event.getWorld();
+    	new File(getDataFolder(), world.getName()).mkdirs();
+    	configs.put(world, loadConfig("/config.yml", new File(getDataFolder(), world.getName() + "/config.yml")));
+    	mobctrls.put(world, loadConfig("/mobcontrol.yml", new File(getDataFolder(), world.getName() + "/mobcontrol.yml")));
     }
     
     @Override

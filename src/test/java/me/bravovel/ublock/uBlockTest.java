@@ -17,6 +17,7 @@ import org.bukkit.event.block.*;
 import org.bukkit.event.entity.*;
 import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.world.WorldLoadEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
@@ -78,6 +79,17 @@ public class uBlockTest {
 		assertEquals("Nerf_TNT: false\n", new String(Files.readAllBytes(new File(plugin.getDataFolder(), "world_nether/config.yml").toPath()), "UTF-8"));
 		assertTrue(cancelled(new ExplosionPrimeEvent(new Entity(world, EntityType.PRIMED_TNT))));
 		assertFalse(cancelled(new ExplosionPrimeEvent(new Entity(nether, EntityType.PRIMED_TNT))));
+		World end = new World("world_the_end");
+		server.getPluginManager().callEvent(new WorldLoadEvent(end));
+		assertTrue(new File(plugin.getDataFolder(), "world_the_end/mobcontrol.yml").exists());
+		assertTrue(place(new Player("Alex", end, null), Material.TNT));
+	}
+
+	@Test
+	public void aConfigThatFailsToLoadLeavesTheDefaults() throws Exception {
+		enable("config.yml", "Nerf_TNT: [\n");
+		assertTrue(cancelled(new ExplosionPrimeEvent(new Entity(nether, EntityType.PRIMED_TNT))));
+		assertFalse(place(new Player("Alex", nether, null), Material.TNT));
 	}
 
 	@Test
