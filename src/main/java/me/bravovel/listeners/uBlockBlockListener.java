@@ -51,7 +51,7 @@ public class uBlockBlockListener implements Listener {
 				material = null;
 			}
 			if (material == null) {
-				System.out.println("Invalid block type: " + (String) blockName);
+				System.out.println("Invalid block type: " + blockName);
 				continue;
 			}
 			if (material != placed) continue;

@@ -35,7 +35,7 @@ public class uBlockMobControlListener implements Listener {
 				creature = null;
 			}
 			if (creature == null) {
-				System.out.println("Invalid item type: " + (String) mobName);
+				System.out.println("Invalid item type: " + mobName);
 				continue;
 			}
 			// An entry is skipped only when <TYPE>.Block is explicitly false. A missing key counts

@@ -43,7 +43,7 @@ public class uBlockPlayerListener implements Listener {
 				material = null;
 			}
 			if (material == null) {
-				System.out.println("Invalid item type: " + (String) itemName);
+				System.out.println("Invalid item type: " + itemName);
 				continue;
 			}
 			// Entries are matched against the item in hand, not the block clicked.
